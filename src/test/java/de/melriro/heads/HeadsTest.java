@@ -138,8 +138,8 @@ public class HeadsTest {
 				+ "[Steve's completions, player names] [Alex]\n"
 				+ "[Alex's completions, player names] [Steve, Alex]\n"
 				+ "[console] " + PREFIX + "§cYou are not a Player\n"
-				+ "[console's completions, player names] []\n",
+				+ "[console's completions, player names] [Steve, Alex]\n",
 				run(HEAD, "join Alex", "tab Steve head ", "tab Steve head p", "tab Steve head t", "tab Steve head r",
-						"tab Steve head h", "tab Steve head player a", "tab Alex head ", "tab console head x"));
+						"tab Steve head h", "tab Steve head player a", "tab Alex head ", "tab console head "));
 	}
 }
