@@ -131,8 +131,8 @@ public class StandInServer {
 				if (completions == null) {
 					// As Bukkit does: the names of online players that start with the last word
 					completions = new ArrayList<>();
+					String last = typed[typed.length - 1];
 					for (String name : players.keySet()) {
-						String last = typed[typed.length - 1];
 						if (name.regionMatches(true, 0, last, 0, last.length())) completions.add(name);
 					}
 					out.println("[" + words[1] + "'s completions, player names] " + completions);
