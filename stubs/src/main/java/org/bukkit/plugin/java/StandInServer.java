@@ -125,7 +125,8 @@ public class StandInServer {
 			if (command == null) {
 				sender.sendMessage("Unknown command");
 			} else if (words[0].equals("cmd")) {
-				command.getExecutor().onCommand(sender, command, typed[0], args);
+				// As Bukkit does when the executor returns false: the command's usage, by default /<name>
+				if (!command.getExecutor().onCommand(sender, command, typed[0], args)) sender.sendMessage("/" + command.getName());
 			} else {
 				List<String> completions = command.getTabCompleter().onTabComplete(sender, command, typed[0], args);
 				if (completions == null) {
