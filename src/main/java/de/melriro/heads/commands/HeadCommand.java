@@ -160,6 +160,7 @@ public class HeadCommand implements CommandExecutor, TabCompleter {
 				// The configured no-permission text is sent as is, without the prefix.
 				p.sendMessage(heads.getNoPermission());
 			}
+			return true;
 		}
 		return false;
 	}
