@@ -46,7 +46,7 @@ public class HeadCommand implements CommandExecutor, TabCompleter {
 			// Reload permission is checked first: a holder with no arguments gets usage here, and
 			// "reload" is handled here. Any other subcommand falls through to the head-permission
 			// block below.
-			if (p.hasPermission("spigot.Heads" + ".reload")) {
+			if (p.hasPermission("spigot.Heads.reload")) {
 				if (args.length == 0) {
 					if (heads.getLang().equalsIgnoreCase("de_lang")) {
 						p.sendMessage(heads.getPrefix() + "§cNutze: /head <player|texture|texturehelp|reload|help>");
@@ -68,7 +68,7 @@ public class HeadCommand implements CommandExecutor, TabCompleter {
 			// Every subcommand except reload is gated by the head permission. A player who has
 			// head but not reload permission and types "/head reload" reaches the final else and
 			// sees the usage line, not the no-permission text.
-			if (p.hasPermission("spigot.Heads" + ".head")) {
+			if (p.hasPermission("spigot.Heads.head")) {
 				// Reached with no arguments only by players without reload permission, since
 				// holders of it already returned at the first usage check.
 				if (args.length == 0) {
@@ -185,7 +185,7 @@ public class HeadCommand implements CommandExecutor, TabCompleter {
 			Player p = (Player) sender;
 			// Suggestions are offered only with the head permission; without it the method ends in
 			// null.
-			if (p.hasPermission("spigot.Heads" + ".head")) {
+			if (p.hasPermission("spigot.Heads.head")) {
 	            List<String> tab = new ArrayList<>();
 	            // An empty first argument, as right after "/head ", lists all five subcommands.
 	            if (args.length == 0 || args[0].length() == 0) {
